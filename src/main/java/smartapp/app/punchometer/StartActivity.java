@@ -14,6 +14,9 @@ import com.applovin.sdk.AppLovinSdk;
 import com.smartapps.moreapps.MobileAppManager;
 import com.smartapps.moreapps.Network;
 
+import smartapp.app.punchometer.twostepsrating.HowIsTheAppDialog;
+import smartapp.app.punchometer.twostepsrating.Session;
+
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -110,6 +113,9 @@ public class StartActivity extends Activity {
         // prepare more apps button
         prepareMoreAppsButton();
 
+        // count the session and offer the rating prompt
+        new Session(this);
+        HowIsTheAppDialog.showIfConditionsPassed(this);
     }
 
     public void setupGlobalFonts() {
