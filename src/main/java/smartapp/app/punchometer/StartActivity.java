@@ -102,10 +102,10 @@ public class StartActivity extends Activity {
         // The SDK is initialized on every onCreate, before the layout is set.
         AppLovinSdk.initializeSdk(this);
 
-        setContentView(R.layout.activity_start);
-
         // setup fonts
         setupGlobalFonts();
+
+        setContentView(R.layout.activity_start);
 
         // start animation
         startAnimation();

@@ -12,6 +12,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
@@ -37,8 +39,12 @@ public class StartActivityTest {
         AnimationDrawable anim = (AnimationDrawable) ((ImageView) activity.findViewById(R.id.anim)).getDrawable();
         assertTrue(anim.isRunning());
         assertFalse(anim.isOneShot());
-        assertEquals("fonts/Oswald-Regular.ttf", CalligraphyConfig.get().getFontPath());
         assertTrue(activity.getBaseContext() instanceof CalligraphyContextWrapper);
+        // on first launch the buttons too get the default font
+        CalligraphyConfig.initDefault(new CalligraphyConfig.Builder().build());
+        StartActivity first = Robolectric.setupActivity(StartActivity.class);
+        TextView button = (TextView) ((ViewGroup) first.findViewById(R.id.anim).getParent()).getChildAt(1);
+        assertEquals(TypefaceUtils.load(first.getAssets(), "fonts/Oswald-Regular.ttf"), button.getTypeface());
     }
 
     @Test

@@ -13,7 +13,7 @@ import smartapp.app.punchometer.R;
 public class HowIsTheAppDialog {
 
 
-  private final static String HOW_IS_THE_APP_WRITE_REVIEW_CLICK = "HOW_IS_THE_APP_WRITE_REVIEW_CLICK";
+  final static String HOW_IS_THE_APP_WRITE_REVIEW_CLICK = "HOW_IS_THE_APP_WRITE_REVIEW_CLICK";
 
   static Dialog createNotGreatDialog(final Activity activity) {
 

@@ -25,8 +25,13 @@ public class Session {
 
     boolean show = true;
 
-    int session = PreferenceManager.getDefaultSharedPreferences( context ).getInt( "SESSION_COUNT", 0 );
+    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences( context );
+    int session = prefs.getInt( "SESSION_COUNT", 0 );
 
+    // not again in the session of the last display, nor once the user chose to write a review
+    if ( session == prefs.getInt( HOW_IS_THE_APP_LAST_DISPLAY_SESSION, 0 ) || prefs.getInt( HowIsTheAppDialog.HOW_IS_THE_APP_WRITE_REVIEW_CLICK, 0 ) == 1 ) {
+      return false;
+    }
 
     // A count of 0 is treated as 1, so nothing is shown before the first Session (1 % 2 != 0).
     session = ( session == 0 ) ? 1 : session;

@@ -46,6 +46,7 @@ public class HowIsTheAppDialogTest {
       start();
       AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
       assertEquals( session % 2 == 0, dialog != null && dialog.isShowing() );
+      assertFalse( Session.showHowIsTheAppDialog( RuntimeEnvironment.getApplication() ) ); // not twice in one session
       if ( dialog != null ) {
         dialog.dismiss();
       }
@@ -70,7 +71,8 @@ public class HowIsTheAppDialogTest {
     assertEquals( activity.getString( R.string.howIsTheAppDialog_GreatDialogMessage_auto ), shadowOf( great ).getMessage().toString() );
     click( great, AlertDialog.BUTTON_POSITIVE );
     assertEquals( "market://details?id=smartapp.app.punchometer", shadowOf( activity ).getNextStartedActivity().getDataString() );
-    assertEquals( 1, prefs.getInt( "HOW_IS_THE_APP_WRITE_REVIEW_CLICK", 0 ) );
+    prefs.edit().putInt( "SESSION_COUNT", 4 ).commit();
+    assertFalse( Session.showHowIsTheAppDialog( activity ) ); // no more prompts after a review click
   }
 
   @Test
