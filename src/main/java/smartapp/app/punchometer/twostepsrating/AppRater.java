@@ -7,7 +7,7 @@ import android.net.Uri;
 public class AppRater {
 
   // open the app's store listing
-  static void a( Activity activity ) {
+  static void openStoreListing( Activity activity ) {
     activity.startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "market://details?id=" + activity.getPackageName() ) ) );
   }
 }

@@ -92,7 +92,7 @@ public class HowIsTheAppDialog {
     builder.setPositiveButton( R.string.howIsTheAppDialog_GreatDialog_WritePlayReviewBtn, new DialogInterface.OnClickListener() {
       @Override
       public void onClick( DialogInterface dialog, int which ) {
-        AppRater.a( activity );
+        AppRater.openStoreListing( activity );
         // remember review click
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences( activity );
         // Stores 1 in the default preferences under a key private to this class; commit writes
