@@ -51,6 +51,6 @@ public class MobileAppManager {
     }
 
     public void markAppsAsViewed(boolean viewed) {
-        context.getSharedPreferences("moreapps", 0).edit().putBoolean("appsViewed", viewed).apply();
+        context.getSharedPreferences("moreapps", Context.MODE_PRIVATE).edit().putBoolean("appsViewed", viewed).apply();
     }
 }
