@@ -129,7 +129,7 @@ public class StartActivity extends Activity {
 
     public void startAnimation() {
 
-        ImageView im = (ImageView) findViewById(R.id.anim);
+        ImageView im = findViewById(R.id.anim);
         // Needs an ImageView with id anim whose drawable is an AnimationDrawable, otherwise the
         // cast throws.
         AnimationDrawable anim = (AnimationDrawable) im.getDrawable();
