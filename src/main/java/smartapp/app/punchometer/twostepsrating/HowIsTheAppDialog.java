@@ -95,7 +95,7 @@ public class HowIsTheAppDialog {
         AppRater.openStoreListing( activity );
         // remember review click
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences( activity );
-        // Stores 1 in the default preferences under a key private to this class; commit writes
+        // Stores 1 in the default preferences, where Session reads it; commit writes
         // before returning.
         prefs.edit().putInt( HOW_IS_THE_APP_WRITE_REVIEW_CLICK, 1 ).commit();
       }
